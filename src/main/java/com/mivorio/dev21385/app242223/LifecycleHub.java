@@ -1,0 +1,61 @@
+package com.mivorio.dev21385.app242223;
+
+import android.app.Activity;
+
+/**
+ * Passes activity lifecycle events to static trackers, so every activity shares the same tracker
+ * instances.
+ */
+public final class LifecycleHub {
+
+    private static SessionTracker sessionTracker = new SessionTracker();
+
+    private static AdManager adManager = new AdManager();
+
+    private static ActivityTracker activityTracker = new ActivityTracker();
+
+    private static LifecycleLogger lifecycleLogger = new LifecycleLogger();
+
+    static void onPaused() {
+        adManager.onPauseAds();
+        sessionTracker.onPause();
+        activityTracker.onPause();
+        lifecycleLogger.onPause();
+    }
+
+    static void onBackPressed(Activity hostActivity) {
+        String message = "onBackPressed: " + hostActivity;
+        activityTracker.onBackPressed();
+        lifecycleLogger.onBackPressed();
+    }
+
+    static void onStopped() {
+        adManager.onStopAds();
+        sessionTracker.onStop();
+    }
+
+    static void onResumed(Activity hostActivity) {
+        String message = "onActivityResumed: " + hostActivity;
+        adManager.onResumeAds();
+        sessionTracker.onResume();
+        activityTracker.onResume();
+        lifecycleLogger.onResume();
+    }
+
+    /**
+     * Always false, so no interstitial is ever reported ready.
+     */
+    public static boolean isInterstitialReady() {
+        return false;
+    }
+
+    // No ad network is configured; only the ad opportunity is reported.
+    public static boolean requestBannerAd() {
+        AdStatus adStatus = AdStatus.NONE;
+        AnalyticsManager.getInstance().trackEvent("Banner Ad Opportunity", "com.mivorio.dev21385.app242223", "None", null);
+        return false;
+    }
+
+    public static void flushPending() {
+    }
+}
