@@ -1,0 +1,7 @@
+package com.mivorio.dev21385.app242223;
+
+/**
+ * Abstract base of AdSlotEpsilon; it declares no members.
+ */
+public abstract class AdSlotBase {
+}
