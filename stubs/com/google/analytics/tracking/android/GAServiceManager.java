@@ -8,7 +8,7 @@ public class GAServiceManager {
 
     private static final GAServiceManager instance = new GAServiceManager();
 
-    public int dispatchPeriod = 1800;
+    public int dispatchPeriod;
 
     public int dispatchCount;
 

@@ -55,11 +55,18 @@ public final class FeedDateUtils {
             return DateFormat.getDateInstance(DateFormat.MEDIUM).format(pubdate) + " - " + time;
         }
         if (diff >= 86400000L) {
-            int days = (int) (diff / 86400000L);
-            return res.getQuantityString(R.plurals.days_ago, days, days) + " - " + time;
+            return ago(res, R.plurals.days_ago, diff / 86400000L) + " - " + time;
         }
-        int plural = diff < 60000L ? R.plurals.seconds_ago : diff < 3600000L ? R.plurals.minutes_ago : R.plurals.hours_ago;
-        int count = (int) (diff / (diff < 60000L ? 1000L : diff < 3600000L ? 60000L : 3600000L));
-        return res.getQuantityString(plural, count, count);
+        if (diff >= 3600000L) {
+            return ago(res, R.plurals.hours_ago, diff / 3600000L);
+        }
+        if (diff >= 60000L) {
+            return ago(res, R.plurals.minutes_ago, diff / 60000L);
+        }
+        return ago(res, R.plurals.seconds_ago, diff / 1000L);
+    }
+
+    private static String ago(Resources res, int plural, long count) {
+        return res.getQuantityString(plural, (int) count, count);
     }
 }
