@@ -29,6 +29,6 @@ public abstract class CursorFragmentPagerAdapter extends FragmentStatePagerAdapt
 
     @Override
     public final int getCount() {
-        return this.cursor == null ? 0 : this.cursor.getCount();
+        return this.cursor.getCount();
     }
 }

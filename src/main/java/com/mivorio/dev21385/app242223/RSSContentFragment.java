@@ -45,14 +45,10 @@ public final class RSSContentFragment extends Fragment {
     }
 
     void onLoadStarted() {
-        if (this.progress != null) {
-            this.progress.setVisibility(View.VISIBLE);
-        }
+        this.progress.setVisibility(View.VISIBLE);
     }
 
     void onLoadFinished() {
-        if (this.progress != null) {
-            this.progress.setVisibility(View.GONE);
-        }
+        this.progress.setVisibility(View.GONE);
     }
 }
