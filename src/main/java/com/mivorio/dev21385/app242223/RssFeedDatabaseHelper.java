@@ -52,6 +52,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
                 String countChannelEntriesSql = "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId;
                 SQLiteStatement countChannelEntriesStmt = db.compileStatement(countChannelEntriesSql);
                 long entriesCount = countChannelEntriesStmt.simpleQueryForLong();
+                countChannelEntriesStmt.close();
                 // Trimming starts only above 200 entries and then keeps the 100 newest. A channel
                 // with 201 entries drops to 100, and channels with 100 to 200 entries are left
                 // untouched.

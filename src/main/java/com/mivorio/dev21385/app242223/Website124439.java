@@ -214,6 +214,7 @@ public class Website124439 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		this.webView.saveState(outState);
 	}
 

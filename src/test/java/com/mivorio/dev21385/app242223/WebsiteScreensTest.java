@@ -121,6 +121,11 @@ public class WebsiteScreensTest {
         Website124439 restored = Robolectric.buildActivity(Website124439.class).setup(state).get();
         assertEquals("https://www.example.com/deeper", restored.webView.getUrl());
         assertEquals("https://www.example.com/deeper", shadowOf(restored.webView).getLastLoadedUrl());
+        // The framework keeps the window's own view state beside the page, on both screens.
+        assertNotNull(state.getBundle("android:viewHierarchyState"));
+        state = new Bundle();
+        Robolectric.buildActivity(Website146172.class).setup().saveInstanceState(state);
+        assertNotNull(state.getBundle("android:viewHierarchyState"));
     }
 
     @Test
