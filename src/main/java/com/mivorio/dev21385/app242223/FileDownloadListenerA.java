@@ -13,10 +13,6 @@ import android.webkit.DownloadListener;
 class FileDownloadListenerA implements DownloadListener {
     final Activity activity;
 
-    FileDownloadListenerA(Website124439 activity) {
-        this((Activity) activity);
-    }
-
     FileDownloadListenerA(Activity activity) {
         this.activity = activity;
     }
