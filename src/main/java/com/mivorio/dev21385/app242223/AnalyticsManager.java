@@ -22,7 +22,7 @@ public final class AnalyticsManager {
     private GoogleAnalytics tracker;
     private Tracker defaultTracker;
 
-    private AnalyticsManager() {
+    AnalyticsManager() {
     }
 
     public final void start(Context applicationContext) {
@@ -85,9 +85,5 @@ public final class AnalyticsManager {
         if (this.defaultTracker != null && enabled) {
             this.defaultTracker.c(name);
         }
-    }
-
-    AnalyticsManager(byte ignored) {
-        this();
     }
 }

@@ -5,5 +5,5 @@ final class AnalyticsManagerHolder {
      * Created when getInstance first loads this class; class initialization makes it a single
      * instance.
      */
-    public static final AnalyticsManager instance = new AnalyticsManager((byte) 0);
+    public static final AnalyticsManager instance = new AnalyticsManager();
 }

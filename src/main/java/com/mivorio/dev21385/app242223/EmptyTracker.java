@@ -2,13 +2,9 @@ package com.mivorio.dev21385.app242223;
 
 public final class EmptyTracker {
 
-    private EmptyTracker() {
-    }
-
     /**
-     * Package-private constructor that lets EmptyTrackerHolder create the single instance.
+     * Package-private, so that only EmptyTrackerHolder creates the single instance.
      */
-    EmptyTracker(byte ignored) {
-        this();
+    EmptyTracker() {
     }
 }

@@ -4,5 +4,5 @@ final class EmptyTrackerHolder {
     /**
      * Created on first access to this class; class initialization makes it a single instance.
      */
-    public static final EmptyTracker instance = new EmptyTracker((byte) 0);
+    public static final EmptyTracker instance = new EmptyTracker();
 }

@@ -38,7 +38,7 @@ public final class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString("dateText"));
         this.progress = view.findViewById(R.id.content_progress);
         WebView webView = (WebView) view.findViewById(R.id.content_webview);
-        webView.setWebViewClient(new RssContentWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssContentWebViewClient(this));
         // The entry's link is the base URL, so relative links and images in the content resolve.
         webView.loadDataWithBaseURL(args.getString("url"), args.getString("content"), "text/html", "utf-8", null);
         return view;

@@ -11,15 +11,8 @@ import android.webkit.WebViewClient;
 final class RssContentWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private RssContentWebViewClient(RSSContentFragment fragment) {
+    RssContentWebViewClient(RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is never read; it only selects this constructor.
-     */
-    RssContentWebViewClient(RSSContentFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

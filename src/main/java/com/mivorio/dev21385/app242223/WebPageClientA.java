@@ -9,10 +9,7 @@ import android.webkit.WebView;
 final class WebPageClientA extends WebPageClient {
     final Website124439 activity;
 
-    /**
-     * The byte argument is never read; it only selects this constructor.
-     */
-    WebPageClientA(Website124439 activity, byte unused) {
+    WebPageClientA(Website124439 activity) {
         super(activity);
         this.activity = activity;
     }

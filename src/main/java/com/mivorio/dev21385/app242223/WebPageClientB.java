@@ -9,10 +9,7 @@ import android.webkit.WebView;
 final class WebPageClientB extends WebPageClient {
     final Website146172 activity;
 
-    /**
-     * The byte argument is never read; it only selects this constructor.
-     */
-    WebPageClientB(Website146172 activity, byte unused) {
+    WebPageClientB(Website146172 activity) {
         super(activity);
         this.activity = activity;
     }

@@ -95,7 +95,7 @@ public class Website146172 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 		this.webView = (WebView) findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new WebChromeClient());
-		this.webView.setWebViewClient(new WebPageClientB(this, (byte) 0));
+		this.webView.setWebViewClient(new WebPageClientB(this));
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setLightTouchEnabled(true);
