@@ -4,9 +4,11 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class EntryCursorAdapter extends CursorAdapter {
     /**
-     * Color 0 is transparent. Every inline image in a title gets this drawable, so Html.fromHtml
-     * never fetches images.
+     * Every inline image in a title gets this transparent drawable, so Html.fromHtml never fetches
+     * images.
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Shared by all adapters. Keys are entry URI strings and values are SoftReferences, so the GC
      * may reclaim cached bitmaps.
@@ -70,8 +72,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
         this.showThumbnails = false;
         this.thumbWidth = 0;
         this.thumbHeight = 0;
-        // 17 is Gravity.CENTER.
-        this.thumbGravity = 17;
+        this.thumbGravity = Gravity.CENTER;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutResId = layoutResId;
@@ -100,7 +101,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
         this.showThumbnails = false;
         this.thumbWidth = 0;
         this.thumbHeight = 0;
-        this.thumbGravity = 17;
+        this.thumbGravity = Gravity.CENTER;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutResId = layoutResId;
@@ -308,11 +309,11 @@ public final class EntryCursorAdapter extends CursorAdapter {
             // A custom thumbnail size applies only when both dimensions are non-zero. The selector
             // overlay gets the same centered size so it covers the thumbnail.
             if (this.thumbWidth != 0 && this.thumbHeight != 0 && holder.thumbnailView != null) {
-                layoutParams = new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17);
+                layoutParams = new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER);
                 holder.thumbnailView.setLayoutParams(layoutParams);
                 ImageView selector = (ImageView) view.findViewById(R.id.thumbnail_selector);
                 if (selector != null) {
-                    layoutParams = new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17);
+                    layoutParams = new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER);
                     selector.setLayoutParams(layoutParams);
                 }
             }

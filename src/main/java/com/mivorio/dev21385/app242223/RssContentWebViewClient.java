@@ -33,14 +33,14 @@ final class RssContentWebViewClient extends WebViewClient {
         // tel: links open the dialer. If no activity can start, the WebView loads the URL itself.
         if (url.startsWith("tel:")) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 fragment.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);
             }
         } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 fragment.startActivity(intent);
             } catch (Exception e) {
                 view.loadUrl(url);
@@ -48,9 +48,9 @@ final class RssContentWebViewClient extends WebViewClient {
         } else {
             boolean manual = false;
             WebView.HitTestResult result = view.getHitTestResult();
-            // A non-zero hit test type means the navigation followed a touch on some page element,
-            // so it goes out through UrlOpener. Type 0 (unknown) keeps the URL inside the WebView.
-            if (result != null && result.getType() != 0) {
+            // A known hit test type means the navigation followed a touch on some page element, so
+            // it goes out through UrlOpener. An unknown type keeps the URL inside the WebView.
+            if (result != null && result.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 manual = true;
             }
             if (manual) {

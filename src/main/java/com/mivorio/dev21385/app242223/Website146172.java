@@ -101,7 +101,7 @@ public class Website146172 extends SherlockActivity {
 		this.webView.getSettings().setLightTouchEnabled(true);
 		this.webView.getSettings().setDomStorageEnabled(true);
 		// setPluginsEnabled is for API 7 and below; PluginState exists from API 8.
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			this.webView.getSettings().setPluginsEnabled(true);
 		} else {
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -148,9 +148,8 @@ public class Website146172 extends SherlockActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is Back: it steps back in web history, and leaves the activity only when
-		// there is no history.
-		if (keyCode != 4 || !this.webView.canGoBack()) {
+		// Back steps back in web history, and leaves the activity only when there is no history.
+		if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
 			return super.onKeyDown(keyCode, event);
 		}
 		this.webView.goBack();
