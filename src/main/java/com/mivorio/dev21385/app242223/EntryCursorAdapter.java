@@ -37,7 +37,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
      * Shared by all adapters. Keys are entry URI strings and values are SoftReferences, so the GC
      * may reclaim cached bitmaps.
      */
-    protected static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
     static Html.ImageGetter imageGetter = new PlaceholderImageGetter();
     protected final LayoutInflater inflater;
     protected boolean preferMediaLink;
@@ -128,80 +128,72 @@ public final class EntryCursorAdapter extends CursorAdapter {
      */
     static void cacheBitmap(String key, Bitmap bitmap) {
         if (bitmap != null) {
-            bitmapCache.put(key, new SoftReference(bitmap));
+            bitmapCache.put(key, new SoftReference<Bitmap>(bitmap));
         }
     }
 
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
-        String msg = "bindView" + cursor.getPosition();
         if (view != null && cursor != null) {
             final EntryViewHolder holder = (EntryViewHolder) view.getTag();
-            ImageView thumbnail = null;
             if (holder != null) {
                 holder.entryId = cursor.getInt(this.idColumn);
                 if (this.showThumbnails && holder.thumbnailView != null) {
-                    ImageView thumbnail1 = holder.thumbnailView;
-                    Cursor localCursor = cursor;
-                    if (thumbnail1 != null && localCursor != null) {
-                        thumbnail = thumbnail1;
-                        // Clearing the tag detaches any ThumbnailLoadTask started for the entry
-                        // this recycled row showed before, so that task no longer writes into it.
-                        thumbnail.setTag(null);
-                        try {
-                            Uri entryUri = ContentUris.withAppendedId(EntriesContract.entriesUri, localCursor.getInt(this.idColumn));
-                            if (entryUri != null) {
-                                String key = entryUri.toString();
-                                SoftReference softRef = (SoftReference) bitmapCache.get(key);
-                                Bitmap bitmap = null;
-                                if (softRef != null) {
-                                    bitmap = (Bitmap) softRef.get();
-                                    // A reference the GC has cleared is removed, so the next bind
-                                    // does not find it again.
-                                    if (bitmap == null) {
-                                        bitmapCache.remove(key);
-                                        bitmap = null;
-                                    }
-                                }
-                                if (bitmap != null) {
-                                    thumbnail.setImageBitmap(bitmap);
-                                    thumbnail.setTag(null);
-                                } else {
-                                    // With preferMediaLink set, a non-empty media link wins;
-                                    // otherwise the thumb column is used. This value only decides
-                                    // whether to load. The task reads the entry URI through the
-                                    // content resolver.
-                                    String thumbUrl = (!this.preferMediaLink || (thumbUrl = localCursor.getString(this.mediaLinkColumn)) == null || thumbUrl.equals("")) ? localCursor.getString(this.thumbColumn) : thumbUrl;
-                                    if (thumbUrl == null || thumbUrl.equals("")) {
-                                        thumbnail.setImageResource(R.drawable.rss_feed_default);
-                                    } else {
-                                        // Cleared so a recycled row does not show the previous
-                                        // entry's picture while the load runs.
-                                        thumbnail.setImageBitmap(null);
-                                        ThumbnailLoadTask task = new ThumbnailLoadTask(this, thumbnail);
-                                        // The tag marks this task as the current loader for the
-                                        // view. ThumbnailLoadTask checks it before setting the
-                                        // image.
-                                        thumbnail.setTag(task);
-                                        task.execute(new Uri[] {entryUri});
-                                    }
+                    ImageView thumbnail = holder.thumbnailView;
+                    // Clearing the tag detaches any ThumbnailLoadTask started for the entry
+                    // this recycled row showed before, so that task no longer writes into it.
+                    thumbnail.setTag(null);
+                    try {
+                        Uri entryUri = ContentUris.withAppendedId(EntriesContract.entriesUri, cursor.getInt(this.idColumn));
+                        if (entryUri != null) {
+                            String key = entryUri.toString();
+                            SoftReference<Bitmap> softRef = bitmapCache.get(key);
+                            Bitmap bitmap = null;
+                            if (softRef != null) {
+                                bitmap = softRef.get();
+                                // A reference the GC has cleared is removed, so the next bind
+                                // does not find it again.
+                                if (bitmap == null) {
+                                    bitmapCache.remove(key);
                                 }
                             }
-                        } catch (Exception e) {
+                            if (bitmap != null) {
+                                thumbnail.setImageBitmap(bitmap);
+                                thumbnail.setTag(null);
+                            } else {
+                                // With preferMediaLink set, a non-empty media link wins;
+                                // otherwise the thumb column is used. This value only decides
+                                // whether to load. The task reads the entry URI through the
+                                // content resolver.
+                                String thumbUrl = (!this.preferMediaLink || (thumbUrl = cursor.getString(this.mediaLinkColumn)) == null || thumbUrl.equals("")) ? cursor.getString(this.thumbColumn) : thumbUrl;
+                                if (thumbUrl == null || thumbUrl.equals("")) {
+                                    thumbnail.setImageResource(R.drawable.rss_feed_default);
+                                } else {
+                                    // Cleared so a recycled row does not show the previous
+                                    // entry's picture while the load runs.
+                                    thumbnail.setImageBitmap(null);
+                                    ThumbnailLoadTask task = new ThumbnailLoadTask(this, thumbnail);
+                                    // The tag marks this task as the current loader for the
+                                    // view. ThumbnailLoadTask checks it before setting the
+                                    // image.
+                                    thumbnail.setTag(task);
+                                    task.execute(entryUri);
+                                }
+                            }
                         }
+                    } catch (Exception e) {
                     }
                 }
                 if (holder.titleView != null) {
                     String title = cursor.getString(this.titleColumn);
                     if (title != null) {
-                        holder.titleView.setText(Html.fromHtml(title, imageGetter, (Html.TagHandler) null));
+                        holder.titleView.setText(Html.fromHtml(title, imageGetter, null));
                     } else {
                         holder.titleView.setText("");
                     }
                 }
                 if (holder.descriptionView != null) {
                     String description = cursor.getString(this.summaryColumn);
-                    String str;
                     if (description != null) {
                         // The summary is hidden when it is empty or identical to the title, so the
                         // same text is not shown twice.
@@ -210,8 +202,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
                             holder.descriptionView.setVisibility(View.GONE);
                         } else {
                             // Only leading whitespace is stripped: "\n  Text " becomes "Text ".
-                            str = description.replaceAll("^\\s+", "");
-                            holder.descriptionView.setText(str);
+                            holder.descriptionView.setText(description.replaceAll("^\\s+", ""));
                             if (holder.descriptionView.getVisibility() != View.VISIBLE) {
                                 holder.descriptionView.setVisibility(View.VISIBLE);
                             }
@@ -294,7 +285,6 @@ public final class EntryCursorAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = this.inflater.inflate(this.layoutResId, parent, false);
-        String msg = "createNewView: " + view;
         if (view != null) {
             FrameLayout.LayoutParams layoutParams;
             EntryViewHolder holder = new EntryViewHolder();

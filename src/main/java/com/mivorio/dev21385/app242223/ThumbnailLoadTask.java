@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
  * Loads an entry thumbnail off the UI thread. The ImageView is held weakly, so a pending load does
  * not keep a discarded row alive.
  */
-final class ThumbnailLoadTask extends AsyncTask {
-    private final WeakReference imageViewRef;
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
+    private final WeakReference<ImageView> imageViewRef;
     final EntryCursorAdapter adapter;
 
     public ThumbnailLoadTask(EntryCursorAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
-        this.imageViewRef = new WeakReference(imageView);
+        this.imageViewRef = new WeakReference<ImageView>(imageView);
     }
 
     private Uri uri;
@@ -40,13 +40,12 @@ final class ThumbnailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
-        return loadBitmap((Uri[]) params);
+    protected final Bitmap doInBackground(Uri... params) {
+        return loadBitmap(params);
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
-        Bitmap bitmap = (Bitmap)result;
+    protected final void onPostExecute(Bitmap bitmap) {
         if (bitmap != null) {
             // The bitmap is cached even when the view has since been rebound, so the next bind
             // finds it.
@@ -55,7 +54,7 @@ final class ThumbnailLoadTask extends AsyncTask {
         ImageView imageView;
         // Only the task still set as the view's tag may touch it. A view rebound to another entry
         // or served from the cache (tag null) is left alone.
-        if (this.imageViewRef != null && (imageView = (ImageView)this.imageViewRef.get()) != null && this == imageView.getTag()) {
+        if (this.imageViewRef != null && (imageView = this.imageViewRef.get()) != null && this == imageView.getTag()) {
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             } else {
