@@ -10,33 +10,29 @@ public final class LifecycleHub {
 
     private static SessionTracker sessionTracker = new SessionTracker();
 
-    private static AdManager adManager = new AdManager();
-
     private static ActivityTracker activityTracker = new ActivityTracker();
 
     private static LifecycleLogger lifecycleLogger = new LifecycleLogger();
 
     static void onPaused() {
-        adManager.onPauseAds();
+        AdManager.onPauseAds();
         sessionTracker.onPause();
         activityTracker.onPause();
         lifecycleLogger.onPause();
     }
 
     static void onBackPressed(Activity hostActivity) {
-        String message = "onBackPressed: " + hostActivity;
         activityTracker.onBackPressed();
         lifecycleLogger.onBackPressed();
     }
 
     static void onStopped() {
-        adManager.onStopAds();
+        AdManager.onStopAds();
         sessionTracker.onStop();
     }
 
     static void onResumed(Activity hostActivity) {
-        String message = "onActivityResumed: " + hostActivity;
-        adManager.onResumeAds();
+        AdManager.onResumeAds();
         sessionTracker.onResume();
         activityTracker.onResume();
         lifecycleLogger.onResume();
@@ -51,7 +47,6 @@ public final class LifecycleHub {
 
     // No ad network is configured; only the ad opportunity is reported.
     public static boolean requestBannerAd() {
-        AdStatus adStatus = AdStatus.NONE;
         AnalyticsManager.getInstance().trackEvent("Banner Ad Opportunity", "com.mivorio.dev21385.app242223", "None", null);
         return false;
     }
