@@ -10,12 +10,12 @@ import java.util.Map;
  * description.
  */
 public final class FeedEntry {
-    private final Map values = new HashMap();
+    private final Map<String, String> values = new HashMap<String, String>();
     final ArrayList elements = new ArrayList();
     final ArrayList offlineElements = new ArrayList();
     final ArrayList descriptionElements = new ArrayList();
 
-    public Map getValues() {
+    public Map<String, String> getValues() {
         return this.values;
     }
 

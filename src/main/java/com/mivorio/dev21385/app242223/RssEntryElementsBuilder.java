@@ -21,52 +21,52 @@ public final class RssEntryElementsBuilder {
      * entry's own elements. Null values are skipped; empty strings are still added.
      */
     public final void addEntryElements(ArrayList baseElements, FeedEntry rssEntry, boolean showDescription, boolean useOfflineStorage, boolean clearBuffers) {
-        Map rssEntryMap = rssEntry.getValues();
+        Map<String, String> rssEntryMap = rssEntry.getValues();
 
         // Title ---------------------------------------------------------------------------------------------------------------------------------------------------
-        String title = (String) rssEntryMap.get("title");
+        String title = rssEntryMap.get("title");
 
         if (title != null)
             addTextElement(baseElements, "title",  title);
 
         // Link ----------------------------------------------------------------------------------------------------------------------------------------------------
-        String link = (String) rssEntryMap.get("link");
+        String link = rssEntryMap.get("link");
 
         if (link != null)
             addTextElement(baseElements, "link", link);
 
         // Description ---------------------------------------------------------------------------------------------------------------------------------------------
-        String description = (String) rssEntryMap.get("description");
+        String description = rssEntryMap.get("description");
 
         if (description != null)
             addTextElement(baseElements, "description", description);
 
         // Content -------------------------------------------------------------------------------------------------------------------------------------------------
-        String content = (String) rssEntryMap.get("content");
+        String content = rssEntryMap.get("content");
 
         if (content != null)
             addTextElement(baseElements, "content", content);
 
         // Pub Date ------------------------------------------------------------------------------------------------------------------------------------------------
-        String pubDate = (String) rssEntryMap.get("pubdate");
+        String pubDate = rssEntryMap.get("pubdate");
 
         if (pubDate != null)
             addTextElement(baseElements, "pubdate", pubDate);
 
         // Updated Date --------------------------------------------------------------------------------------------------------------------------------------------
-        String updatedDate = (String) rssEntryMap.get("updated");
+        String updatedDate = rssEntryMap.get("updated");
 
         if (updatedDate != null)
             addTextElement(baseElements, "updated", updatedDate);
 
         // Content Encoded -----------------------------------------------------------------------------------------------------------------------------------------
-        String contentEncoded = (String) rssEntryMap.get("encoded");
+        String contentEncoded = rssEntryMap.get("encoded");
 
         if (contentEncoded != null)
             addTextElement(baseElements, "encoded", contentEncoded);
 
         // Item ----------------------------------------------------------------------------------------------------------------------------------------------------
-        String isSeparateItem = (String) rssEntryMap.get("ITEM");
+        String isSeparateItem = rssEntryMap.get("ITEM");
 
         // An ITEM value adds a TagElement instead of a text element.
         if (isSeparateItem != null)
