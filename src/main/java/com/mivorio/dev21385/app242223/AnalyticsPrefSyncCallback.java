@@ -21,14 +21,11 @@ final class AnalyticsPrefSyncCallback implements GoogleAnalytics.AppOptOutCallba
     // The preference stores the inverse of the reported opt-out state.
     @Override
     public final void reportAppOptOut(boolean optOut) {
-        boolean result = true;
-        if (optOut) {
-            result = false;
-        }
+        boolean enabled = !optOut;
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("enable_analytics", result);
+        editor.putBoolean("enable_analytics", enabled);
         // The preference and the checkbox get the same value, so the screen matches storage.
         editor.commit();
-        this.checkBox.setChecked(result);
+        this.checkBox.setChecked(enabled);
     }
 }

@@ -10,15 +10,14 @@ final class LegacyAnalyticsPrefListener implements Preference.OnPreferenceChange
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        // 1 means analytics was unchecked. Events are ordered as in AnalyticsPrefChangeListener so
-        // both are sent.
-        int optOut = !((Boolean) newValue).booleanValue() ? 1 : 0;
-        if (optOut != 0) {
+        // Events are ordered as in AnalyticsPrefChangeListener so both are sent.
+        boolean optOut = !((Boolean) newValue).booleanValue();
+        if (optOut) {
             AnalyticsTracker.trackEvent("Analytics", "Disabled in Prefs");
             GAServiceManager.getInstance().dispatch();
         }
         EmptyTracker tracker = EmptyTrackerHolder.instance;
-        if (optOut == 0) {
+        if (!optOut) {
             AnalyticsTracker.trackEvent("Analytics", "Enabled in Prefs");
         }
         return true;

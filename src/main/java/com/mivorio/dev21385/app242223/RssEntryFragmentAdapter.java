@@ -27,14 +27,10 @@ public final class RssEntryFragmentAdapter extends CursorFragmentPagerAdapter {
         // A null or empty pubdate leaves the date text empty, and so does one that FeedDateUtils
         // cannot parse.
         if(date != null && !date.equals("")) {
-            long now = System.currentTimeMillis();
             final Date pubdate = FeedDateUtils.parseDate(date);
-            Date notnow = new Date(now);
-            String formatted = "";
             if (pubdate != null) {
-                formatted = FeedDateUtils.formatRelativeDate(context, pubdate, notnow);
+                dateText = FeedDateUtils.formatRelativeDate(context, pubdate, new Date());
             }
-            dateText = formatted;
         }
         return RSSContentFragment.newInstance(title, url, content, dateText, this.activity.displayOptions);
     }

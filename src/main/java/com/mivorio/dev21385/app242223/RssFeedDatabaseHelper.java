@@ -29,8 +29,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     private static void deleteCachedFiles() {
         // Deletes the files directly inside the app's external cache directory. Non-empty
         // subdirectories survive, because File.delete does not recurse.
-        String file = Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev21385.app242223/cache";
-        File cacheDir = new File(file);
+        File cacheDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev21385.app242223/cache");
         if (cacheDir.isDirectory()) {
             String[] list = cacheDir.list();
             for (int i = 0; i < list.length; i++) {
@@ -41,10 +40,8 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
 
     private void trimOldEntries() {
         Cursor entriesCursor = null;
-        Cursor channelsCursor = null;
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "SELECT * FROM rssfeed_channel";
-        channelsCursor = db.rawQuery(query, null);
+        Cursor channelsCursor = db.rawQuery("SELECT * FROM rssfeed_channel", null);
         if (channelsCursor != null && channelsCursor.moveToFirst()) {
             do {
                 // Column 0 is _id, the first column in the onCreate schema.
@@ -62,7 +59,6 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
                     String selectOldEntriesSql = "SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)";
                     if (entriesCursor != null) {
                         entriesCursor.close();
-                        entriesCursor = null;
                     }
                     entriesCursor = db.rawQuery(selectOldEntriesSql, null);
                     if (entriesCursor.moveToFirst()) {
@@ -111,17 +107,14 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
             // for example when the column already exists, is ignored.
             if (oldVersion == 1 && newVersion == 2) {
                 try {
-                    String sql = "ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT";
-                    db.execSQL(sql);
+                    db.execSQL("ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT");
                 } catch (SQLException e) {
                 }
             } else {
                 // Any other old version drops both tables and the cached files before recreating
                 // the schema, so all feeds and entries are lost.
-                String drop = "DROP TABLE IF EXISTS rssfeed_channel";
-                db.execSQL(drop);
-                drop = "DROP TABLE IF EXISTS rssfeed_entry";
-                db.execSQL(drop);
+                db.execSQL("DROP TABLE IF EXISTS rssfeed_channel");
+                db.execSQL("DROP TABLE IF EXISTS rssfeed_entry");
                 deleteCachedFiles();
                 onCreate(db);
             }

@@ -60,7 +60,7 @@ public class Website124439 extends SherlockActivity {
 	 */
 	protected final void showRefreshProgress() {
 		if (this.refreshItem != null) {
-			this.refreshItem.setActionView((int) R.layout.actionbar_indeterminate_progress);
+			this.refreshItem.setActionView(R.layout.actionbar_indeterminate_progress);
 		}
 	}
 
@@ -81,9 +81,8 @@ public class Website124439 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.website124439);
 		AnalyticsTracker.startSession(this);
-		Website124439 activity = this;
 		if (this.navigationMode == -1) {
-			this.navigationMode = ActionBarHelper.getNavigationMode(activity);
+			this.navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		ActionBar aBar = getSupportActionBar();
 		if (aBar != null) {
