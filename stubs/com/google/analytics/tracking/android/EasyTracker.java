@@ -32,7 +32,7 @@ public class EasyTracker {
 
     public void activityStart(Activity activity) {
         this.activeActivities++;
-        tracker.c(activity.getClass().getCanonicalName());
+        tracker.sendView(activity.getClass().getCanonicalName());
     }
 
     public void activityStop(Activity activity) {

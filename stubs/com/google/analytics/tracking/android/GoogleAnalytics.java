@@ -43,7 +43,7 @@ public class GoogleAnalytics {
     }
 
     /** Sets the opt-out state. */
-    public void b(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         this.appOptOut = optOut;
     }
 }

@@ -22,12 +22,12 @@ public class Tracker {
     }
 
     /** Sets the application version sent with each hit. */
-    public void b(String version) {
+    public void setAppVersion(String version) {
         this.appVersion = version;
     }
 
     /** Sends a screen view. */
-    public void c(String screenName) {
+    public void sendView(String screenName) {
         send("screen " + screenName);
     }
 

@@ -35,7 +35,7 @@ public final class AnalyticsManager {
             this.tracker = GoogleAnalytics.getInstance(applicationContext);
             this.defaultTracker = this.tracker.getTracker("UA-XXXXXXXX-X");
             this.defaultTracker.a(true);
-            this.defaultTracker.b("3.2.9");
+            this.defaultTracker.setAppVersion("3.2.9");
         }
         if (firstStart && this.defaultTracker != null) {
             setTrackingListener(new AnalyticsOptOutSyncCallback(this));
@@ -73,7 +73,7 @@ public final class AnalyticsManager {
 
     public final void setOptOut(boolean potOut) {
         if (this.tracker != null) {
-            this.tracker.b(potOut);
+            this.tracker.setAppOptOut(potOut);
         }
     }
 
@@ -83,7 +83,7 @@ public final class AnalyticsManager {
 
     public final void setScreenName(String name) {
         if (this.defaultTracker != null && enabled) {
-            this.defaultTracker.c(name);
+            this.defaultTracker.sendView(name);
         }
     }
 }

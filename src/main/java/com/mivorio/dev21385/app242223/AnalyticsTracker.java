@@ -28,7 +28,7 @@ public final class AnalyticsTracker {
     static void trackScreen(String screenName) {
         if (analyticsEnabled) {
             EasyTracker.getInstance();
-            EasyTracker.getTracker().c(screenName);
+            EasyTracker.getTracker().sendView(screenName);
         }
     }
 
