@@ -19,7 +19,7 @@ public final class AnalyticsManager {
 
     Context appContext;
 
-    private GoogleAnalytics tracker;
+    private GoogleAnalytics analytics;
     private Tracker defaultTracker;
 
     AnalyticsManager() {
@@ -32,8 +32,8 @@ public final class AnalyticsManager {
         if (applicationContext != null && enabled) {
             // Only the application context is kept, so the singleton holds no activity.
             this.appContext = applicationContext.getApplicationContext();
-            this.tracker = GoogleAnalytics.getInstance(applicationContext);
-            this.defaultTracker = this.tracker.getTracker("UA-XXXXXXXX-X");
+            this.analytics = GoogleAnalytics.getInstance(applicationContext);
+            this.defaultTracker = this.analytics.getTracker("UA-XXXXXXXX-X");
             this.defaultTracker.a(true);
             this.defaultTracker.setAppVersion("3.2.9");
         }
@@ -48,8 +48,8 @@ public final class AnalyticsManager {
     }
 
     public final void setTrackingListener(GoogleAnalytics.AppOptOutCallback listener) {
-        if (this.tracker != null) {
-            this.tracker.requestAppOptOut(listener);
+        if (this.analytics != null) {
+            this.analytics.requestAppOptOut(listener);
         }
     }
 
@@ -61,19 +61,19 @@ public final class AnalyticsManager {
         return AnalyticsManagerHolder.instance;
     }
 
-    public final void trackEvent(String categoryId, String action, String label, Long value) {
+    public final void trackEvent(String category, String action, String label, Long value) {
         if (this.defaultTracker != null && enabled) {
             // A null label becomes the package name.
             if (label == null) {
                 label = "com.mivorio.dev21385.app242223";
             }
-            this.defaultTracker.sendEvent(categoryId, action, label, value);
+            this.defaultTracker.sendEvent(category, action, label, value);
         }
     }
 
-    public final void setOptOut(boolean potOut) {
-        if (this.tracker != null) {
-            this.tracker.setAppOptOut(potOut);
+    public final void setOptOut(boolean optOut) {
+        if (this.analytics != null) {
+            this.analytics.setAppOptOut(optOut);
         }
     }
 
