@@ -227,16 +227,15 @@ public final class EntryCursorAdapter extends CursorAdapter {
                                 // format below. Example: diff 5400000 ms gives 5400000 / 3600000 =
                                 // 1 hour.
                                 long diff = now.getTime() - pubDate.getTime();
+                                long diffInSeconds;
                                 long diffInMinutes;
                                 long diffInHours;
                                 long diffInDays;
                                 if (diff < 0L) {
                                     formatted = null;
                                 } else if (diff < 60000L) {
-                                    // The value is in seconds despite the variable name: 45000 ms
-                                    // gives 45.
-                                    diffInMinutes = diff / 1000L;
-                                    formatted = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int) diffInMinutes, Long.valueOf(diffInMinutes));
+                                    diffInSeconds = diff / 1000L;
+                                    formatted = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int) diffInSeconds, Long.valueOf(diffInSeconds));
                                 } else if (diff < 3600000L) {
                                     diffInMinutes = diff / 60000L;
                                     if (diffInMinutes < 0L) {
