@@ -15,7 +15,7 @@ public class About22802 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about22802);
         findViewById(R.id.about_web_link).setOnClickListener(new AboutLinkClickListener(this, getString(R.string.about_web_link)));
-        findViewById(R.id.about_mail_link).setOnClickListener(new AboutLinkClickListener2(this, getString(R.string.about_mail_link)));
+        findViewById(R.id.about_mail_link).setOnClickListener(new AboutMailLinkClickListener(this, getString(R.string.about_mail_link)));
     }
 
     /**

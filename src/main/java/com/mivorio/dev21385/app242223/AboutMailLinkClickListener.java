@@ -3,12 +3,12 @@ package com.mivorio.dev21385.app242223;
 import android.view.View;
 
 /**
- * Click handler that passes its fixed link to About22802.openLink.
+ * Click handler that passes the e-mail link to About22802.openLink.
  */
-final class AboutLinkClickListener2 implements View.OnClickListener {
+final class AboutMailLinkClickListener implements View.OnClickListener {
     final About22802 about;
 
-    AboutLinkClickListener2(About22802 about, String link) {
+    AboutMailLinkClickListener(About22802 about, String link) {
         this.about = about;
         this.link = link;
     }
