@@ -14,11 +14,6 @@ import java.io.File;
  * Opens rssfeed.db at schema version 2 and trims oversized channels every time it is constructed.
  */
 final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
-    /**
-     * Takes its assertion status from RSSFeedProvider, not this class. Only onUpgrade uses it.
-     */
-    private static final boolean assertionsDisabled = !RSSFeedProvider.class.desiredAssertionStatus();
-
     RssFeedDatabaseHelper(Context context) {
         super(context, "rssfeed.db", null, 2);
         // trimOldEntries calls getWritableDatabase, so the constructor opens, creates or upgrades
@@ -101,25 +96,21 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // With assertions enabled, a newVersion other than 2 throws AssertionError.
-        if (assertionsDisabled || newVersion == 2) {
-            // From version 1, media_link is added in place and data is kept. An SQLException here,
-            // for example when the column already exists, is ignored.
-            if (oldVersion == 1 && newVersion == 2) {
-                try {
-                    db.execSQL("ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT");
-                } catch (SQLException e) {
-                }
-            } else {
-                // Any other old version drops both tables and the cached files before recreating
-                // the schema, so all feeds and entries are lost.
-                db.execSQL("DROP TABLE IF EXISTS rssfeed_channel");
-                db.execSQL("DROP TABLE IF EXISTS rssfeed_entry");
-                deleteCachedFiles();
-                onCreate(db);
+        assert newVersion == 2;
+        // From version 1, media_link is added in place and data is kept. An SQLException here,
+        // for example when the column already exists, is ignored.
+        if (oldVersion == 1 && newVersion == 2) {
+            try {
+                db.execSQL("ALTER TABLE rssfeed_entry ADD COLUMN media_link TEXT");
+            } catch (SQLException e) {
             }
         } else {
-            throw new AssertionError();
+            // Any other old version drops both tables and the cached files before recreating
+            // the schema, so all feeds and entries are lost.
+            db.execSQL("DROP TABLE IF EXISTS rssfeed_channel");
+            db.execSQL("DROP TABLE IF EXISTS rssfeed_entry");
+            deleteCachedFiles();
+            onCreate(db);
         }
     }
 }
